@@ -112,11 +112,12 @@ public class Pref {
 
     /**
      * Returns a single-entry map keyed by the last stored seek number. The value is read from the
-     * fixed SEEK_PROGRESS key and is 50 when that key is absent.
+     * key made from that number, as setSeekProgress stores it, and is 50 when that key is absent.
      */
     public static HashMap<Integer,Integer> getSeekProgress(Activity activity){
         HashMap<Integer,Integer> hashMap = new HashMap<>();
-        hashMap.put(activity.getSharedPreferences(activity.getPackageName(),Context.MODE_PRIVATE).getInt(SEEK_NO,0), activity.getSharedPreferences(activity.getPackageName(),Context.MODE_PRIVATE).getInt(SEEK_PROGRESS,50));
+        int seekNo = activity.getSharedPreferences(activity.getPackageName(),Context.MODE_PRIVATE).getInt(SEEK_NO,0);
+        hashMap.put(seekNo, activity.getSharedPreferences(activity.getPackageName(),Context.MODE_PRIVATE).getInt(String.valueOf(seekNo),50));
         return hashMap;
     }
 
