@@ -1,6 +1,7 @@
 package com.cynerix.mppaidone;
 
 import android.app.AlertDialog;
+import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -17,6 +18,7 @@ import com.cynerix.mppaidone.model.SongDetail;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -83,13 +85,22 @@ public class PlaybackTest extends AppTest {
         setTimer(main, "1");
         Intent started = shadowOf(main).getNextStartedService();
         assertEquals(1, started.getIntExtra("time", 0));
-        TimerService timer = Robolectric.buildService(TimerService.class, started).create().startCommand(0, 1).get();
+        ServiceController<TimerService> timer = Robolectric.buildService(TimerService.class, started).create().startCommand(0, 1);
+        setTimer(main, "2");
+        timer.withIntent(shadowOf(main).getNextStartedService()).startCommand(0, 2);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(119));
         assertTrue(lastPlayer().isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(MediaController.getInstance().getPlayingSongDetail());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(lastPlayer()).getState());
+        assertTrue(shadowOf(timer.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void timerRestartedWithoutItsIntentStops() {
+        TimerService timer = Robolectric.buildService(TimerService.class).create().get();
+        assertEquals(Service.START_NOT_STICKY, timer.onStartCommand(null, Service.START_FLAG_RETRY, 1));
         assertTrue(shadowOf(timer).isStoppedBySelf());
     }
 }

@@ -30,9 +30,9 @@ public class SplashActivity extends AppCompatActivity {
     Animation anim;
     /**
      * Set while the activity is paused so the delayed jump to MainActivity is skipped in the
-     * background.
+     * background; skipped marks a jump that onResume has to start again.
      */
-    boolean paused = false;
+    boolean paused = false, skipped = false;
     private static final int SPLASH_DISPLAY_LENGTH = 2500;
     String[] strings = {
             READ_PHONE_STATE,
@@ -85,7 +85,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens MainActivity after 2500 ms unless paused; a paused splash never advances on its own.
+     * Opens MainActivity after 2500 ms unless paused; a paused splash waits again when it resumes.
      */
     public void splashing(){
         new Handler().postDelayed(new Runnable() {
@@ -94,18 +94,24 @@ public class SplashActivity extends AppCompatActivity {
                 if (!paused){
                     startActivity(new Intent(SplashActivity.this, MainActivity.class));
                     finish();
-                }
+                } else
+                    skipped = true;
             }
         }, SPLASH_DISPLAY_LENGTH);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Keeps asking, one permission at a time, until both are granted; only then does the timer
-        // start.
+        // Asks, one permission at a time, until both are granted. A denied permission is not
+        // asked again: the timer starts without it.
         if (requestCode == 1){
+            boolean denied = false;
+            for (int result : grantResults)
+                denied |= result == PackageManager.PERMISSION_DENIED;
             // follow-up requests ask for a single permission, so check the actual state
-            if (ActivityCompat.checkSelfPermission(this, strings[0]) == PackageManager.PERMISSION_GRANTED){
+            if (denied){
+                splashing();
+            } else if (ActivityCompat.checkSelfPermission(this, strings[0]) == PackageManager.PERMISSION_GRANTED){
                 if (ActivityCompat.checkSelfPermission(this, strings[1]) == PackageManager.PERMISSION_GRANTED){
                     splashing();
                 } else {
@@ -130,5 +136,9 @@ public class SplashActivity extends AppCompatActivity {
     protected void onResume() {
         paused = false;
         super.onResume();
+        if (skipped){
+            skipped = false;
+            splashing();
+        }
     }
 }

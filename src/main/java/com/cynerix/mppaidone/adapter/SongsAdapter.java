@@ -107,9 +107,11 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.ViewHolder> 
                 .placeholder(R.drawable.ic_list_song)
                 .into(holder.songThumb);
 
-        // Only the last row sets its divider visible. No branch here hides it again.
+        // Only the last row shows its divider; a recycled row hides it again.
         if (position == getItemCount()-1){
             holder.divider.setVisibility(View.VISIBLE);
+        } else {
+            holder.divider.setVisibility(View.GONE);
         }
     }
 

@@ -107,6 +107,7 @@ public class CustomPlayListTableHelper
                     ex.printStackTrace();
                 }
             }
+            insert.close();
             this.sampleDB.setTransactionSuccessful();
         } catch (Exception e) {
             Log.e("XML:", e.toString());
@@ -165,8 +166,9 @@ public class CustomPlayListTableHelper
                     this.list.add(song);
                 } while (mCursor.moveToNext());
             }
+            closeCursor(mCursor);
         } catch (Exception e) {
-            closeCursor(null);
+            closeCursor(mCursor);
             e.printStackTrace();
         }
         Log.v("CustomList", this.list.size() + "");
@@ -193,11 +195,12 @@ public class CustomPlayListTableHelper
             {
                 bln = false;
             }
+            closeCursor(mCursor);
         }
         catch (Exception e)
         {
             bln = false;
-            closeCursor(null);
+            closeCursor(mCursor);
             e.printStackTrace();
         }
         return bln;

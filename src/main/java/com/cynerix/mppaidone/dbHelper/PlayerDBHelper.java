@@ -23,8 +23,8 @@ public class PlayerDBHelper extends SQLiteOpenHelper
         // The file path is resolved so openDataBase can open the same file directly.
         DB_PATH = context.getDatabasePath(DATABASE_NAME).getPath();
         // Creates the database file if it does not exist (mode 0 is private). The returned handle
-        // is not kept.
-        context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+        // is closed at once.
+        context.openOrCreateDatabase(DATABASE_NAME, 0, null).close();
     }
 
     /**

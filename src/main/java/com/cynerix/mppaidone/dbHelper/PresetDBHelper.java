@@ -68,6 +68,7 @@ public class PresetDBHelper {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+            insert.close();
             sampleDB.setTransactionSuccessful();
         } catch (Exception e) {
             status = false;
@@ -137,6 +138,7 @@ public class PresetDBHelper {
                 exception.printStackTrace();
             }
         } else {
+            mCursor.close();
             phelper = new Presets(0, "0", "0", "0", "0", "0", "0", 1);
             Log.v("TAG-ADAPTER", phelper.getPreset1());
         }
@@ -176,6 +178,7 @@ public class PresetDBHelper {
                 exception.printStackTrace();
             }
         } else {
+            mCursor.close();
             phelper = new Presets(0, "0", "0", "0", "0", "0", "0", 1);
             Log.v("TAG-ADAPTER", phelper.getPreset1());
         }
@@ -189,7 +192,9 @@ public class PresetDBHelper {
         String sqlQuery = "Select * from Presets WHERE opt = 1";
         sampleDB = this.dbHelper.getDB();
         Cursor mCursor = sampleDB.rawQuery(sqlQuery, null);
-        return mCursor.getCount();
+        int count = mCursor.getCount();
+        mCursor.close();
+        return count;
     }
 
     /**

@@ -7,6 +7,8 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 
 public class TimerService extends Service {
+    private CountDownTimer timer;
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
@@ -14,14 +16,19 @@ public class TimerService extends Service {
     }
 
     /**
-     * Each start command creates its own timer, so starting the service twice runs two countdowns
-     * that both end playback.
+     * Each start command replaces the running countdown, so only the latest time ends playback.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-
+        if (timer != null)
+            timer.cancel();
+        // A sticky restart after the process died passes no intent, and no time to count.
+        if (intent == null){
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         // "time" is given in minutes
-        new CountDownTimer(intent.getIntExtra("time", 0) * 60 * 1000, 1000) {
+        timer = new CountDownTimer(intent.getIntExtra("time", 0) * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -34,5 +41,12 @@ public class TimerService extends Service {
             }
         }.start();
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
     }
 }
