@@ -22,9 +22,8 @@ public class PlayerDBHelper extends SQLiteOpenHelper
         final String DATABASE_NAME = context.getResources().getString(R.string.DataBaseName);
         // The file path is resolved so openDataBase can open the same file directly.
         DB_PATH = context.getDatabasePath(DATABASE_NAME).getPath();
-        // Creates the database file if it does not exist (mode 0 is private). The returned handle
-        // is closed at once.
-        context.openOrCreateDatabase(DATABASE_NAME, 0, null).close();
+        // Creates the database file if it does not exist. The returned handle is closed at once.
+        context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null).close();
     }
 
     /**
@@ -95,9 +94,8 @@ public class PlayerDBHelper extends SQLiteOpenHelper
     {
         try
         {
-            // Flag 0 opens the database read-write. On failure the error is printed and db keeps
-            // its previous value.
-            this.db = SQLiteDatabase.openDatabase(this.DB_PATH, null, 0);
+            // On failure the error is printed and db keeps its previous value.
+            this.db = SQLiteDatabase.openDatabase(this.DB_PATH, null, SQLiteDatabase.OPEN_READWRITE);
         }
         catch (Exception ex)
         {
