@@ -107,27 +107,23 @@ public class PlayerDBHelper extends SQLiteOpenHelper
     {
         // Column order matches the positional inserts. MostPlay ends in playcount where the other
         // song tables end in isfavorite.
-        String sql = "CREATE TABLE MostPlay (_id INTEGER NOT NULL PRIMARY KEY,album_id INTEGER NOT NULL,artist TEXT NOT NULL,title TEXT NOT NULL,display_name TEXT NOT NULL,duration TEXT NOT NULL,path TEXT NOT NULL,audioProgress TEXT NOT NULL,audioProgressSec INTEGER NOT NULL,lastplaytime TEXT NOT NULL,playcount INTEGER NOT NULL);";
-        return sql;
+        return "CREATE TABLE MostPlay (_id INTEGER NOT NULL PRIMARY KEY,album_id INTEGER NOT NULL,artist TEXT NOT NULL,title TEXT NOT NULL,display_name TEXT NOT NULL,duration TEXT NOT NULL,path TEXT NOT NULL,audioProgress TEXT NOT NULL,audioProgressSec INTEGER NOT NULL,lastplaytime TEXT NOT NULL,playcount INTEGER NOT NULL);";
     }
 
     private static String sqlForCreateFavoritePlay()
     {
-        String sql = "CREATE TABLE Favourites (_id INTEGER NOT NULL PRIMARY KEY,album_id INTEGER NOT NULL,artist TEXT NOT NULL,title TEXT NOT NULL,display_name TEXT NOT NULL,duration TEXT NOT NULL,path TEXT NOT NULL,audioProgress TEXT NOT NULL,audioProgressSec INTEGER NOT NULL,lastplaytime TEXT NOT NULL,isfavorite INTEGER NOT NULL);";
-        return sql;
+        return "CREATE TABLE Favourites (_id INTEGER NOT NULL PRIMARY KEY,album_id INTEGER NOT NULL,artist TEXT NOT NULL,title TEXT NOT NULL,display_name TEXT NOT NULL,duration TEXT NOT NULL,path TEXT NOT NULL,audioProgress TEXT NOT NULL,audioProgressSec INTEGER NOT NULL,lastplaytime TEXT NOT NULL,isfavorite INTEGER NOT NULL);";
     }
 
     private static String sqlCustomPlayList(String tableName)
     {
-        String sql = "CREATE TABLE " + tableName + " (_id INTEGER NOT NULL PRIMARY KEY,album_id INTEGER NOT NULL,artist TEXT NOT NULL,title TEXT NOT NULL,display_name TEXT NOT NULL,duration TEXT NOT NULL,path TEXT NOT NULL,audioProgress TEXT NOT NULL,audioProgressSec INTEGER NOT NULL,lastplaytime TEXT NOT NULL,isfavorite INTEGER NOT NULL);";
-        return sql;
+        return "CREATE TABLE " + tableName + " (_id INTEGER NOT NULL PRIMARY KEY,album_id INTEGER NOT NULL,artist TEXT NOT NULL,title TEXT NOT NULL,display_name TEXT NOT NULL,duration TEXT NOT NULL,path TEXT NOT NULL,audioProgress TEXT NOT NULL,audioProgressSec INTEGER NOT NULL,lastplaytime TEXT NOT NULL,isfavorite INTEGER NOT NULL);";
     }
 
     private static String sqlForPresets()
     {
         Log.v("11111111111", "1111111111111");
         // preset_1 to preset_5 hold band values as text. opt defaults to NULL.
-        String sql = "CREATE TABLE Presets (preset_id INTEGER NOT NULL PRIMARY KEY,preset_name TEXT DEFAULT NULL,preset_1 TEXT DEFAULT NULL,preset_2 TEXT DEFAULT NULL,preset_3 TEXT DEFAULT NULL,preset_4 TEXT DEFAULT NULL,preset_5 TEXT DEFAULT NULL,opt TEXT DEFAULT NULL);";
-        return sql;
+        return "CREATE TABLE Presets (preset_id INTEGER NOT NULL PRIMARY KEY,preset_name TEXT DEFAULT NULL,preset_1 TEXT DEFAULT NULL,preset_2 TEXT DEFAULT NULL,preset_3 TEXT DEFAULT NULL,preset_4 TEXT DEFAULT NULL,preset_5 TEXT DEFAULT NULL,opt TEXT DEFAULT NULL);";
     }
 }
