@@ -140,7 +140,7 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.ViewHolder> 
             songArtistName = (TextView) itemView.findViewById(R.id.songArtistName);
             item = (Button) itemView.findViewById(R.id.item);
             view = (FrameLayout) itemView.findViewById(R.id.view);
-            divider = (View) itemView.findViewById(R.id.view_divider);
+            divider = itemView.findViewById(R.id.view_divider);
 
         }
     }

@@ -127,7 +127,6 @@ public class CustomPlayListTableHelper
             this.sampleDB = this.dbHelper.getDB();
             mCursor = this.sampleDB.rawQuery(sqlQuery, null);
         } catch (Exception e) {
-            closeCursor(null);
             e.printStackTrace();
         }
         return mCursor;
