@@ -73,9 +73,7 @@ public class FavouriteSongsAdapter extends RecyclerView.Adapter<FavouriteSongsAd
             @Override
             public void onClick(View v) {
                 MediaController.getInstance().playAudio(songList.get(position));
-                // Calls updateTitle on a new activity instance and passes the live one as an
-                // argument.
-                new MainActivity().updateTitle(activity, songList, position);
+                activity.updateTitle(activity, songList, position);
                 if (MediaController.getInstance().getPlayingSongDetail() != null)
                 {
                     if (MediaController.getInstance().getPlayingSongDetail().getId() == songList.get(position).getId())

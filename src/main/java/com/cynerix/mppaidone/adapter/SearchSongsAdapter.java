@@ -74,7 +74,7 @@ public class SearchSongsAdapter extends RecyclerView.Adapter<SearchSongsAdapter.
             @Override
             public void onClick(View v) {
                 MediaController.getInstance().playAudio(songList.get(position));
-                new MainActivity().updateTitle(activity, songList, position);
+                activity.updateTitle(activity, songList, position);
                 if (MediaController.getInstance().getPlayingSongDetail() != null)
                 {
                     if (MediaController.getInstance().getPlayingSongDetail().getId() == songList.get(position).getId())

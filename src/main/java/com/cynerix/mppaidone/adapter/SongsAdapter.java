@@ -83,7 +83,7 @@ public class SongsAdapter extends RecyclerView.Adapter<SongsAdapter.ViewHolder> 
             @Override
             public void onClick(View view) {
                 MediaController.getInstance().playAudio(songList.get(position));
-                new MainActivity().updateTitle(activity, songList, position);
+                activity.updateTitle(activity, songList, position);
                 if (MediaController.getInstance().getPlayingSongDetail() != null) {
                     if (MediaController.getInstance().getPlayingSongDetail().getId() == songList.get(position).getId()) {
                         holder.itemView.setBackgroundResource(R.color.transDark200);
