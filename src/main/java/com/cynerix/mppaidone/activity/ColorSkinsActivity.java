@@ -28,7 +28,7 @@ public class ColorSkinsActivity extends AppCompatActivity{
 
     ImageView ivBackground;
 
-    int[] newArray;
+    int[] skins;
 
     ColorSkinsAdapter skinsAdapter;
 
@@ -60,8 +60,8 @@ public class ColorSkinsActivity extends AppCompatActivity{
         rvTheme.setLayoutManager(gridLayoutManager);
 
         // color skins start at theme index 18
-        newArray = Arrays.copyOfRange(AppController.themes, 18, AppController.themes.length);
-        skinsAdapter = new ColorSkinsAdapter(ColorSkinsActivity.this, newArray);
+        skins = Arrays.copyOfRange(AppController.themes, 18, AppController.themes.length);
+        skinsAdapter = new ColorSkinsAdapter(ColorSkinsActivity.this, skins);
         rvTheme.setAdapter(skinsAdapter);
 
     }

@@ -28,7 +28,7 @@ public class SkinsActivity extends AppCompatActivity{
 
     ImageView ivBackground;
 
-    int[] newArray;
+    int[] skins;
 
     SkinsAdapter skinsAdapter;
 
@@ -61,8 +61,8 @@ public class SkinsActivity extends AppCompatActivity{
 
         // The end index is exclusive, so this copies themes 0..16 and leaves index 17 out of the
         // grid.
-        newArray = Arrays.copyOfRange(AppController.themes, 0, 17);
-        skinsAdapter = new SkinsAdapter(SkinsActivity.this, newArray);
+        skins = Arrays.copyOfRange(AppController.themes, 0, 17);
+        skinsAdapter = new SkinsAdapter(SkinsActivity.this, skins);
         rvTheme.setAdapter(skinsAdapter);
 
     }

@@ -26,7 +26,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 public class SplashActivity extends AppCompatActivity {
 
     ImageView ivBackground, ivIcon;
-    TextView iVText;
+    TextView tvText;
     Animation anim;
     /**
      * Set while the activity is paused so the delayed jump to MainActivity is skipped in the
@@ -34,7 +34,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     boolean paused = false, skipped = false;
     private static final int SPLASH_DISPLAY_LENGTH = 2500;
-    String[] strings = {
+    String[] neededPermissions = {
             READ_PHONE_STATE,
             WRITE_EXTERNAL_STORAGE
     };
@@ -45,7 +45,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         ivBackground = (ImageView)findViewById(R.id.splash_iv_theme);
-        iVText = (TextView)findViewById(R.id.iVText);
+        tvText = (TextView)findViewById(R.id.iVText);
 
         // Uses the stored theme index directly, so it has to be a valid index into themes.
         Glide.with((Activity) this).load(AppController.themes[Pref.getTheme(this)]).into(ivBackground);
@@ -70,14 +70,14 @@ public class SplashActivity extends AppCompatActivity {
         // before.
         anim.reset();
         ivIcon.startAnimation(anim);
-        iVText.startAnimation(anim);
+        tvText.startAnimation(anim);
 
         // Runtime checks only apply from Marshmallow on; earlier devices go straight to the timer.
         if (PermissionUtils.isMarshmallow()){
-            if (ActivityCompat.checkSelfPermission(this, strings[0]) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, strings[1]) == PackageManager.PERMISSION_GRANTED){
+            if (ActivityCompat.checkSelfPermission(this, neededPermissions[0]) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, neededPermissions[1]) == PackageManager.PERMISSION_GRANTED){
                 splashing();
             } else {
-                ActivityCompat.requestPermissions(this, strings, 1);
+                ActivityCompat.requestPermissions(this, neededPermissions, 1);
             }
         } else
             splashing();
@@ -111,14 +111,14 @@ public class SplashActivity extends AppCompatActivity {
             // follow-up requests ask for a single permission, so check the actual state
             if (denied){
                 splashing();
-            } else if (ActivityCompat.checkSelfPermission(this, strings[0]) == PackageManager.PERMISSION_GRANTED){
-                if (ActivityCompat.checkSelfPermission(this, strings[1]) == PackageManager.PERMISSION_GRANTED){
+            } else if (ActivityCompat.checkSelfPermission(this, neededPermissions[0]) == PackageManager.PERMISSION_GRANTED){
+                if (ActivityCompat.checkSelfPermission(this, neededPermissions[1]) == PackageManager.PERMISSION_GRANTED){
                     splashing();
                 } else {
-                    ActivityCompat.requestPermissions(SplashActivity.this, new String[]{strings[1]}, 1);
+                    ActivityCompat.requestPermissions(SplashActivity.this, new String[]{neededPermissions[1]}, 1);
                 }
             } else {
-                ActivityCompat.requestPermissions(SplashActivity.this, new String[]{strings[0]}, 1);
+                ActivityCompat.requestPermissions(SplashActivity.this, new String[]{neededPermissions[0]}, 1);
             }
 
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -21,14 +21,14 @@ import com.cynerix.mppaidone.model.SongDetail;
 import java.util.ArrayList;
 
 /**
- * Like the favourites list, but it can filter by title; secondary keeps the unfiltered list.
+ * Like the favourites list, but it can filter by title; allSongs keeps the unfiltered list.
  */
 public class SearchSongsAdapter extends RecyclerView.Adapter<SearchSongsAdapter.ViewHolder> implements Filterable {
 
     MainActivity activity;
     boolean isFav;
     private ArrayList<SongDetail> songList;
-    private ArrayList<SongDetail> secondary;
+    private ArrayList<SongDetail> allSongs;
 
 
     public SearchSongsAdapter(MainActivity mainActivity, boolean isFavourite, ArrayList<SongDetail> audioList) {
@@ -36,7 +36,7 @@ public class SearchSongsAdapter extends RecyclerView.Adapter<SearchSongsAdapter.
         isFav = isFavourite;
         this.songList = audioList;
         // Both fields refer to the same list at first; filtering only replaces songList.
-        this.secondary = audioList;
+        this.allSongs = audioList;
     }
 
     @Override
@@ -115,7 +115,7 @@ public class SearchSongsAdapter extends RecyclerView.Adapter<SearchSongsAdapter.
                     ArrayList<SongDetail> founded = new ArrayList<SongDetail>();
                     // Always searches the full list, so narrowing a query does not build on the
                     // last result.
-                    for (SongDetail item : secondary) {
+                    for (SongDetail item : allSongs) {
                         if(item.getTitle().toLowerCase().contains(constraint)){
                             founded.add(item);
                         }
@@ -123,8 +123,8 @@ public class SearchSongsAdapter extends RecyclerView.Adapter<SearchSongsAdapter.
                     result.values = founded;
                     result.count = founded.size();
                 }else {
-                    result.values = secondary;
-                    result.count = secondary.size();
+                    result.values = allSongs;
+                    result.count = allSongs.size();
 
                 }
                 return result;

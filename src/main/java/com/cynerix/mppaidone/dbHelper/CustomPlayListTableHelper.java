@@ -180,29 +180,29 @@ public class CustomPlayListTableHelper
      */
     public boolean removeSong(String songId, String playListType)
     {
-        boolean bln = true;
+        boolean success = true;
         Cursor mCursor = getSongCursor(playListType);
         try {
             if (mCursor.getCount() > 0) {
                 this.sampleDB = this.dbHelper.getDB();
                 if (this.sampleDB.delete(playListType, "_id=?", new String[]{songId}) <= -1)
                 {
-                    bln = false;
+                    success = false;
                 }
             }
             else
             {
-                bln = false;
+                success = false;
             }
             closeCursor(mCursor);
         }
         catch (Exception e)
         {
-            bln = false;
+            success = false;
             closeCursor(mCursor);
             e.printStackTrace();
         }
-        return bln;
+        return success;
     }
 
     /**
